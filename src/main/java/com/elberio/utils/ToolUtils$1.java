@@ -1,0 +1,31 @@
+package com.elberio.utils;
+
+import java.util.Comparator;
+import java.util.Map;
+
+/**
+ * 按键名比较 Map.Entry
+ */
+class ToolUtils$1 implements Comparator
+{	
+    private ToolUtils utils;
+    
+    /**
+     * The stored ToolUtils is never used by compare.
+     */
+    ToolUtils$1(ToolUtils arg1) {
+		
+        this.utils = arg1;
+    }
+    
+	/**
+	 * Keys must be non-null Strings; other key types throw ClassCastException and a null key
+	 * throws NullPointerException.
+	 */
+	@Override
+	public int compare(Object entry1, Object entry2) {
+		return ((String) ((Map.Entry) entry1).getKey()).toString().compareTo(
+				(String) ((Map.Entry) entry2).getKey());
+	}
+    
+}
