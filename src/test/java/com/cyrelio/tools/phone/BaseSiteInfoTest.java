@@ -5,7 +5,6 @@ import android.telephony.CellInfo;
 import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
-import android.telephony.gsm.GsmCellLocation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import java.util.Arrays;
 
 import static com.cyrelio.tools.phone.PhoneState.cdma;
 import static com.cyrelio.tools.phone.PhoneState.gsm;
+import static com.cyrelio.tools.phone.PhoneState.gsmLocation;
 import static com.cyrelio.tools.phone.PhoneState.lte;
 import static com.cyrelio.tools.phone.PhoneState.wcdma;
 import static org.junit.Assert.assertArrayEquals;
@@ -40,12 +40,6 @@ public class BaseSiteInfoTest {
         phone.setAllCellInfo(Arrays.asList(cells));
         site.updateCellInfo(context, location);
         return site;
-    }
-
-    private static GsmCellLocation gsmLocation(int lac, int cid) {
-        GsmCellLocation location = new GsmCellLocation();
-        location.setLacAndCid(lac, cid);
-        return location;
     }
 
     private static CdmaCellLocation cdmaLocation(final String text) {

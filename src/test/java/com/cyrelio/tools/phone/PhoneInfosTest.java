@@ -23,8 +23,7 @@ public class PhoneInfosTest {
     @Test
     public void readsWhatTheTelephonyManagerReports() throws Exception {
         ShadowTelephonyManager phone = PhoneState.reset();
-        GsmCellLocation location = new GsmCellLocation();
-        location.setLacAndCid(12, 34);
+        GsmCellLocation location = PhoneState.gsmLocation(12, 34);
         List<CellInfo> cells = Arrays.asList(PhoneState.gsm(12, 34));
         phone.setNetworkOperator("46001");
         phone.setNetworkType(TelephonyManager.NETWORK_TYPE_HSPA);

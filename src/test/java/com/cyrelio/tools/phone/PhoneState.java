@@ -5,6 +5,7 @@ import android.telephony.CellIdentityCdma;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoCdma;
 import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityGsmBuilder;
@@ -21,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: clears the library's per-process telephony state, so that each test reads the
- * phone it sets, and builds the cells that a phone lists.
+ * phone it sets, and builds the cells and locations that a phone reports.
  */
 final class PhoneState {
 
@@ -38,6 +39,12 @@ final class PhoneState {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    static GsmCellLocation gsmLocation(int lac, int cid) {
+        GsmCellLocation location = new GsmCellLocation();
+        location.setLacAndCid(lac, cid);
+        return location;
     }
 
     static CellInfo lte(int tac, int ci) {
