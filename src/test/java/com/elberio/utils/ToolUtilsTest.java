@@ -116,10 +116,10 @@ public class ToolUtilsTest {
         HashMap<String, Integer> map = new HashMap<>();
         map.put("b", 2);
         map.put("c", 3);
-        map.put("a", 1);
+        map.put("q", 1);
 
         List entries = ToolUtils.getInstance().sortEntries(map);
 
-        assertEquals("[a=1, b=2, c=3]", entries.toString());
+        assertEquals("[b=2, c=3, q=1]", entries.toString());
     }
 }
