@@ -184,6 +184,8 @@ public class PhoneInfos
     } catch (IOException e) {
       e.printStackTrace();
     }
+    // Ends the child and closes its streams once its output is read.
+    process.destroy();
     int beginIndex;
     int endIndex;
     String head;

@@ -241,9 +241,10 @@ public class LogDump {
     private static int daysInMonth(int year, int month) {
         int result = -1;
 
-        // Starts from the current time, so the day of month is kept. getActualMaximum still
-        // reports the length of the chosen month.
+        // Starts from the current time with the day of month set to 1, so a shorter month does not
+        // roll into the next one and getActualMaximum reports the length of the chosen month.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, year);
         // Calendar months are zero-based, so month - 1 takes a 1-based month. For example, month 4
         // gives 30.
@@ -255,13 +256,31 @@ public class LogDump {
         return result;
     }
 
+    // Reads a stream that nobody logs to its end on its own thread, so the child never blocks on
+    // a full pipe.
+    private static void drainInBackground(final InputStream stream) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    byte[] skipped = new byte[8192];
+                    while (stream.read(skipped) != -1) {
+                    }
+                } catch (Exception e) {
+                    // Destroying the process closes the stream, which also ends the read.
+                }
+            }
+        }).start();
+    }
+
     /**
      * Starts the command and reads its standard output to the end, then destroys the process.
-     * Errors are printed and not rethrown.
+     * Standard error is drained and dropped. Errors are printed and not rethrown.
      */
     private static void runCommand(String command) {
         try {
             Process process = Runtime.getRuntime().exec(command);
+            drainInBackground(process.getErrorStream());
 
             InputStream is = process.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
@@ -280,8 +299,10 @@ public class LogDump {
 
     private static void logCommandErrors(String command) {
         try {
-            // Logs each line the command writes to standard error. Standard output is not read.
+            // Logs each line the command writes to standard error. Standard output is drained and
+            // dropped.
             Process process = Runtime.getRuntime().exec(command);
+            drainInBackground(process.getInputStream());
 
             InputStream is = process.getErrorStream();
             InputStreamReader isr = new InputStreamReader(is);
@@ -302,8 +323,10 @@ public class LogDump {
     private static void runCommandInDir(String command, String workSpace) {
         try {
             // workSpace becomes the working directory, and a null environment lets the child
-            // inherit this process's environment. Standard error is logged line by line.
+            // inherit this process's environment. Standard error is logged line by line, and
+            // standard output is drained and dropped.
             Process process = Runtime.getRuntime().exec(command, null, new File(workSpace));
+            drainInBackground(process.getInputStream());
 
             InputStream is = process.getErrorStream();
             InputStreamReader isr = new InputStreamReader(is);
@@ -321,12 +344,13 @@ public class LogDump {
     }
 
     /**
-     * Logs standard output line by line. The method returns once that stream closes, without
-     * waiting for an exit code.
+     * Logs standard output line by line and drops standard error. Once standard output closes,
+     * the method waits for the exit and destroys the process.
      */
     private static void logCommandOutput(String command) {
         try {
             Process process = Runtime.getRuntime().exec(command);
+            drainInBackground(process.getErrorStream());
 
             InputStream is = process.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
@@ -336,6 +360,8 @@ public class LogDump {
             while ((line = br.readLine()) != null) {
                 Log.v(logTag, line);
             }
+            process.waitFor();
+            process.destroy();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -577,11 +603,15 @@ public class LogDump {
             Log.v(logTag, "Short_length : data is null");
             return;
         }
+        if (data.length == 0) {
+            Log.v(logTag, "Short_length == 0");
+            return;
+        }
         Log.v(logTag, "Short_length : " + data.length);
 
         Log.v(logTag, "{");
-        // The width is clamped to the fixed 100 rather than the parameter. An empty array gives a
-        // width of 0, and the line count below then throws ArithmeticException.
+        // The width is clamped to the fixed 100 rather than the parameter. Empty arrays return
+        // above, so the width is never 0.
         int perLineItemNumTemp = 100 > data.length ? data.length : 100;
         for (int i = 0; i < data.length / perLineItemNumTemp + (data.length % perLineItemNumTemp == 0 ? 0 : 1); i++) {
             int perLineItemNumReal = (i + 1) * perLineItemNumTemp > data.length ? data.length % perLineItemNumTemp : perLineItemNumTemp;
@@ -723,11 +753,14 @@ public class LogDump {
             Log.v(logTag, "Int_length : data is null");
             return;
         }
+        if (data.length == 0) {
+            Log.v(logTag, "Int_length == 0");
+            return;
+        }
         Log.v(logTag, "Int_length : " + data.length);
 
         Log.v(logTag, "{");
-        // An empty array clamps the width to 0, so the line count divides by zero. Only the byte
-        // and String forms check for empty input first.
+        // Empty arrays return above, as in dumpBytes, so the clamped width is never 0.
         int perLineItemNumTemp = perLineItemNum > data.length ? data.length : perLineItemNum;
         for (int i = 0; i < data.length / perLineItemNumTemp + (data.length % perLineItemNumTemp == 0 ? 0 : 1); i++) {
             int perLineItemNumReal = (i + 1) * perLineItemNumTemp > data.length ? data.length % perLineItemNumTemp : perLineItemNumTemp;
@@ -864,11 +897,15 @@ public class LogDump {
             Log.v(logTag, "Long_length : data is null");
             return;
         }
+        if (data.length == 0) {
+            Log.v(logTag, "Long_length == 0");
+            return;
+        }
         Log.v(logTag, "Long_length : " + data.length);
 
         Log.v(logTag, "{");
-        // An empty array clamps the width to 0 and the division below throws. A non-empty array
-        // prints in index-ranged lines, as in dumpBytes.
+        // Empty arrays return above, so the clamped width is never 0. The array prints in
+        // index-ranged lines, as in dumpBytes.
         int perLineItemNumTemp = perLineItemNum > data.length ? data.length : perLineItemNum;
         for (int i = 0; i < data.length / perLineItemNumTemp + (data.length % perLineItemNumTemp == 0 ? 0 : 1); i++) {
             int perLineItemNumReal = (i + 1) * perLineItemNumTemp > data.length ? data.length % perLineItemNumTemp : perLineItemNumTemp;
@@ -1007,11 +1044,15 @@ public class LogDump {
             Log.v(logTag, "Float_length : data is null");
             return;
         }
+        if (data.length == 0) {
+            Log.v(logTag, "Float_length == 0");
+            return;
+        }
         Log.v(logTag, "Float_length : " + data.length);
 
         Log.v(logTag, "{");
-        // An empty array clamps the width to 0 and the division below throws. A non-empty array
-        // prints in index-ranged lines, as in dumpBytes.
+        // Empty arrays return above, so the clamped width is never 0. The array prints in
+        // index-ranged lines, as in dumpBytes.
         int perLineItemNumTemp = perLineItemNum > data.length ? data.length : perLineItemNum;
         for (int i = 0; i < data.length / perLineItemNumTemp + (data.length % perLineItemNumTemp == 0 ? 0 : 1); i++) {
             int perLineItemNumReal = (i + 1) * perLineItemNumTemp > data.length ? data.length % perLineItemNumTemp : perLineItemNumTemp;
@@ -1151,11 +1192,15 @@ public class LogDump {
             Log.v(logTag, "Double_length : data is null");
             return;
         }
+        if (data.length == 0) {
+            Log.v(logTag, "Double_length == 0");
+            return;
+        }
         Log.v(logTag, "Double_length : " + data.length);
 
         Log.v(logTag, "{");
-        // An empty array clamps the width to 0 and the division below throws. A non-empty array
-        // prints in index-ranged lines, as in dumpBytes.
+        // Empty arrays return above, so the clamped width is never 0. The array prints in
+        // index-ranged lines, as in dumpBytes.
         int perLineItemNumTemp = perLineItemNum > data.length ? data.length : perLineItemNum;
         for (int i = 0; i < data.length / perLineItemNumTemp + (data.length % perLineItemNumTemp == 0 ? 0 : 1); i++) {
             int perLineItemNumReal = (i + 1) * perLineItemNumTemp > data.length ? data.length % perLineItemNumTemp : perLineItemNumTemp;
@@ -1295,11 +1340,15 @@ public class LogDump {
             Log.v(logTag, "Boolean_length : data is null");
             return;
         }
+        if (data.length == 0) {
+            Log.v(logTag, "Boolean_length == 0");
+            return;
+        }
         Log.v(logTag, "Boolean_length : " + data.length);
 
         Log.v(logTag, "{");
-        // An empty array clamps the width to 0 and the division below throws. A non-empty array
-        // prints in index-ranged lines, as in dumpBytes.
+        // Empty arrays return above, so the clamped width is never 0. The array prints in
+        // index-ranged lines, as in dumpBytes.
         int perLineItemNumTemp = perLineItemNum > data.length ? data.length : perLineItemNum;
         for (int i = 0; i < data.length / perLineItemNumTemp + (data.length % perLineItemNumTemp == 0 ? 0 : 1); i++) {
             int perLineItemNumReal = (i + 1) * perLineItemNumTemp > data.length ? data.length % perLineItemNumTemp : perLineItemNumTemp;
