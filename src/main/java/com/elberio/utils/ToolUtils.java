@@ -219,7 +219,7 @@ public class ToolUtils {
         // The returned list holds the map's entries sorted by key; the map itself is not
         // reordered.
         List entries = new ArrayList(map.entrySet());
-        Collections.sort(entries, new ToolUtils$1(this));
+        Collections.sort(entries, new EntryKeyComparator());
         return entries;
     }
 }

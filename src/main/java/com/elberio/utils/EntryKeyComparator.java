@@ -6,25 +6,15 @@ import java.util.Map;
 /**
  * 按键名比较 Map.Entry
  */
-class ToolUtils$1 implements Comparator
+class EntryKeyComparator implements Comparator
 {	
-    private ToolUtils utils;
-    
-    /**
-     * The stored ToolUtils is never used by compare.
-     */
-    ToolUtils$1(ToolUtils arg1) {
-		
-        this.utils = arg1;
-    }
-    
 	/**
 	 * Keys must be non-null Strings; other key types throw ClassCastException and a null key
 	 * throws NullPointerException.
 	 */
 	@Override
 	public int compare(Object entry1, Object entry2) {
-		return ((String) ((Map.Entry) entry1).getKey()).toString().compareTo(
+		return ((String) ((Map.Entry) entry1).getKey()).compareTo(
 				(String) ((Map.Entry) entry2).getKey());
 	}
     
