@@ -33,8 +33,7 @@ public class PhoneInfos
   private static TelephonyManager getTelephonyManager(Context context)
   {
     if (telephonyManager == null) {
-      // "phone" is the telephony service name, the same value as Context.TELEPHONY_SERVICE.
-      telephonyManager = (TelephonyManager)context.getSystemService("phone");
+      telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     }
     return telephonyManager;
   }
@@ -81,7 +80,7 @@ public class PhoneInfos
       String deviceId = tm.getDeviceId();
       if (deviceId == null) {
         // Falls back to the Settings.Secure android_id when the telephony id is null.
-        deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
       }
       return deviceId;
     } catch (Exception e) {
@@ -151,12 +150,12 @@ public class PhoneInfos
     {
       // SystemProperties is reached through reflection; any failure yields the literal text
       // "null", not a null reference.
-      Class localClass = Class.forName("android.os.SystemProperties");
-      Object localObject = localClass.newInstance();
-      Method get = localClass.getMethod("get", new Class[] { String.class, String.class });
+      Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
+      Object systemProperties = systemPropertiesClass.newInstance();
+      Method get = systemPropertiesClass.getMethod("get", new Class[] { String.class, String.class });
 
       // "no message" is returned when the baseband property is not set.
-      result = get.invoke(localObject, new Object[] { "gsm.version.baseband", "no message" }).toString();
+      result = get.invoke(systemProperties, new Object[] { "gsm.version.baseband", "no message" }).toString();
     } catch (Exception e) {
       result = "null";
     }
@@ -187,14 +186,14 @@ public class PhoneInfos
     // Ends the child and closes its streams once its output is read.
     process.destroy();
     int beginIndex;
-    int endIndex;
+    int prefixLength;
     String head;
     if (result != "") {
       // Takes the word after "version ", e.g. "Linux version 4.4.1 (build@host)" gives "4.4.1"; 8
       // is the length of "version ".
       beginIndex = result.indexOf("version ");
-      endIndex = 8;
-      head = result.substring(beginIndex + endIndex);
+      prefixLength = 8;
+      head = result.substring(beginIndex + prefixLength);
       beginIndex = head.indexOf(" ");
       kernelInfo = head.substring(0, beginIndex);
     }
@@ -209,9 +208,8 @@ public class PhoneInfos
       if (wifiManager.isWifiEnabled()) {
         //在wifi模式下
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        int IPAddress = wifiInfo.getIpAddress();
         
-		return NetUtils.intToIp(IPAddress);//int转为xxx.xxx.xxx.xxx形式的ip地址
+		return NetUtils.intToIp(wifiInfo.getIpAddress());//int转为xxx.xxx.xxx.xxx形式的ip地址
       }
       //非WIFI模式下，取第一个非回环的IPv4地址
       Enumeration en ;
@@ -224,7 +222,7 @@ public class PhoneInfos
          InetAddress inetAddress = (InetAddress)enumIpAddr.nextElement();
           if ((inetAddress.isLoopbackAddress()) || (!(inetAddress instanceof Inet4Address)))
             continue;
-          return inetAddress.getHostAddress().toString();
+          return inetAddress.getHostAddress();
         }
       }   
     }catch (SocketException ex)
