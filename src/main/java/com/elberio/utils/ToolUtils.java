@@ -65,8 +65,7 @@ public class ToolUtils {
      * 获得 设置里面的android id
      */
     private static String getAndroidId(Context context) {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -137,9 +136,8 @@ public class ToolUtils {
                             .toByteArray()));
             MessageDigest digest = MessageDigest.getInstance("SHA1");
             // The hash covers the whole DER-encoded certificate, not just its public key.
-            byte[] publicKey = digest.digest(cert.getEncoded());
-            String hex = toColonHex(publicKey);
-            return hex;
+            byte[] fingerprint = digest.digest(cert.getEncoded());
+            return toColonHex(fingerprint);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
