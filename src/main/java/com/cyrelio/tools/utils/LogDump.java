@@ -85,7 +85,7 @@ public class LogDump {
                 // The lead byte is in the range 0xC0 to 0xDF, so it takes one continuation byte.
                 // The i + 1 < len guard keeps the read inside the array. A lead byte at the very
                 // end is left uncounted but still sits in the non-ASCII total.
-                cLow = (int) rawdata[i + 1];
+                cLow = rawdata[i + 1];
                 // A continuation byte is 0x80 to 0xBF, which is -128 to -65 as a signed byte.
                 // Without one, only the lead byte is skipped, and it stays in the denominator as a
                 // non-matching byte.
@@ -96,8 +96,8 @@ public class LogDump {
                     i++;
                 }
             } else if ((byte) -32 <= b && b <= (byte) -17 && i + 2 < len) {
-                cLow = (int) rawdata[i + 1];
-                cHigh = (int) rawdata[i + 2];
+                cLow = rawdata[i + 1];
+                cHigh = rawdata[i + 2];
                 if ((byte) -128 <= cLow && cLow <= (byte) -65 && (byte) -128 <= cHigh && cHigh <= (byte) -65) {
                     chineseCount += 3;
                     // Together with the i++ below, this moves past all three bytes of the
@@ -219,19 +219,19 @@ public class LogDump {
                 .abs(r.nextInt()) % (max - min + 1);
     }
 
-    private static String formatNow(String parttern) {
+    private static String formatNow(String pattern) {
         String result = "";
         // Uses the default locale and time zone. A malformed pattern throws
         // IllegalArgumentException, which reaches the caller.
-        SimpleDateFormat format = new SimpleDateFormat(parttern);
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
         result = format.format(new Date());
 
         return result;
     }
 
-    private static String formatDate(String parttern, long time) {
+    private static String formatDate(String pattern, long time) {
         String result = "";
-        SimpleDateFormat format = new SimpleDateFormat(parttern);
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
         // time is in milliseconds since the epoch and is formatted in the default time zone.
         result = format.format(new Date(time));
 
@@ -1630,17 +1630,15 @@ public class LogDump {
 
     // Falls back to the input when the decoded bytes cannot be turned into a string.
     private static String fromHex(String hex) {
-        String result2 = hex;
-        byte[] buffer = null;
+        String result = hex;
         // This takes two hex digits per byte, so an odd trailing digit is dropped. A pair that
         // fails to parse leaves its byte as 0, and decoding carries on.
-        byte[] buffer2 = new byte[hex.length() / 2];
-        buffer = buffer2;
-        for (int i = 0; i < buffer.length; i++) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
             try {
                 // Pair i covers characters 2i and 2i + 1. For "4142", pair 1 is "42", which gives
                 // 0x42.
-                buffer[i] = (byte) (0xff & Integer.parseInt(hex.substring(i << 1, (i << 1) + 2), 16));
+                bytes[i] = (byte) (0xff & Integer.parseInt(hex.substring(i << 1, (i << 1) + 2), 16));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1648,11 +1646,11 @@ public class LogDump {
         try {
             // The bytes are decoded as UTF-8. If this throws, the original hex string is returned
             // unchanged.
-            result2 = new String(buffer, "utf-8");
+            result = new String(bytes, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return result2;
+        return result;
     }
 
 
