@@ -194,13 +194,13 @@ public class BaseSiteInfo
 	          String locationText = cdmaCellLocation.toString();
 	          // Drops the first and last character before splitting, e.g. "[a,b,c,d,e,f,g]" gives
 	          // 7 fields, so indexes 5 and 6 are "f" and "g".
-	          String[] str = locationText.substring(1,locationText.length()-1).split(",");
+	          String[] fields = locationText.substring(1,locationText.length()-1).split(",");
 
-	          if (str.length >= 7) {
+	          if (fields.length >= 7) {
 	            // A non-numeric field throws NumberFormatException, which the catch below
 	            // swallows, leaving later CDMA fields unread.
-	            this.lteTac = Integer.parseInt(str[5]);
-	            this.lteCellId = Integer.parseInt(str[6]);
+	            this.lteTac = Integer.parseInt(fields[5]);
+	            this.lteCellId = Integer.parseInt(fields[6]);
 	          }
 	        }
 	        // CDMA values from the cell list win; the location is read only if one of the three
